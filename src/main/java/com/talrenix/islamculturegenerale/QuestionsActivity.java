@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.talrenix.bdd.DatabaseUtil;
 import com.talrenix.bdd.NiveauxEntity;
+import com.talrenix.islamculturegenerale.WinDialog.OnCloseWinDialog;
 
 import java.util.Random;
 
