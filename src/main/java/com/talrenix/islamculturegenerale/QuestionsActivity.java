@@ -218,7 +218,7 @@ public class QuestionsActivity extends BaseActivity implements WinDialog.OnClose
                             mBtnC.setClickable(false);
                             mBtnD.setClickable(false);
                             btnjoker.setClickable(false);
-                        } else if (symbols.equals("C")) {
+                        } else if (symbols.equals("c")) {
                             mBtnB.setVisibility(View.GONE);
                             mBtnD.setVisibility(View.GONE);
                             mBtnB.setClickable(false);
