@@ -100,7 +100,6 @@ public class FormsTest {
         assertEquals("Catégorie\n\n\n---\n\nNiveau\n\n\n---\n\nCorrection\nLa réponse est B\n\n---\n\nPreuve\nSourate 2",
                 email.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(form.isFinishing());
-
     }
 
     @Test
