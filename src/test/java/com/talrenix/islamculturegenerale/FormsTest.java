@@ -68,28 +68,6 @@ public class FormsTest {
     }
 
     @Test
-    public void proposedQuestionNeedsTheQuestionAndTheRightAnswer() throws Exception {
-        Activity form = openFromMenu(R.id.btn_proposerQuestions);
-        TextView question = field(form, R.id.question, " ");
-        TextView right = field(form, R.id.bonneRep, "");
-        assertNull(send(form));
-        assertEquals("Question requise", question.getError().toString());
-        assertEquals("Bonne réponse requise", right.getError().toString());
-
-        right.setText("Cinq");
-        assertNull(send(form));
-        assertEquals("Question requise", question.getError().toString());
-        assertNull(right.getError());
-
-        question.setText("Combien de piliers ?");
-        right.setText("  ");
-        assertNull(send(form));
-        assertNull(question.getError());
-        assertEquals("Bonne réponse requise", right.getError().toString());
-        assertFalse(form.isFinishing());
-    }
-
-    @Test
     public void errorReportIsMailedWithEveryField() throws Exception {
         Activity form = openFromMenu(R.id.btn_signalerErreur);
         field(form, R.id.correction, "La réponse est B");
@@ -102,25 +80,38 @@ public class FormsTest {
         assertTrue(form.isFinishing());
     }
 
+    /**
+     * Both required fields empty or blank, then each one alone: the missing ones show their error,
+     * the filled one loses its error, and nothing is sent.
+     */
+    private static void requiresBoth(int tile, int first, String firstError, int second, String secondError) throws Exception {
+        Activity form = openFromMenu(tile);
+        TextView one = field(form, first, " ");
+        TextView two = field(form, second, "");
+        assertNull(send(form));
+        assertEquals(firstError, one.getError().toString());
+        assertEquals(secondError, two.getError().toString());
+
+        two.setText("rempli");
+        assertNull(send(form));
+        assertEquals(firstError, one.getError().toString());
+        assertNull(two.getError());
+
+        one.setText("rempli");
+        two.setText("  ");
+        assertNull(send(form));
+        assertNull(one.getError());
+        assertEquals(secondError, two.getError().toString());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void proposedQuestionNeedsTheQuestionAndTheRightAnswer() throws Exception {
+        requiresBoth(R.id.btn_proposerQuestions, R.id.question, "Question requise", R.id.bonneRep, "Bonne réponse requise");
+    }
+
     @Test
     public void errorReportNeedsTheCorrectionAndTheProof() throws Exception {
-        Activity form = openFromMenu(R.id.btn_signalerErreur);
-        TextView correction = field(form, R.id.correction, "");
-        TextView proof = field(form, R.id.preuve, " ");
-        assertNull(send(form));
-        assertEquals("Correction requise", correction.getError().toString());
-        assertEquals("Preuve requise", proof.getError().toString());
-
-        proof.setText("Sourate 2");
-        assertNull(send(form));
-        assertEquals("Correction requise", correction.getError().toString());
-        assertNull(proof.getError());
-
-        correction.setText("B");
-        proof.setText("");
-        assertNull(send(form));
-        assertNull(correction.getError());
-        assertEquals("Preuve requise", proof.getError().toString());
-        assertFalse(form.isFinishing());
+        requiresBoth(R.id.btn_signalerErreur, R.id.correction, "Correction requise", R.id.preuve, "Preuve requise");
     }
 }
