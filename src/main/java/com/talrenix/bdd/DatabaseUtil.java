@@ -50,6 +50,7 @@ public class DatabaseUtil extends SQLiteAssetHelper {
             } while (reponses.moveToNext());
         }
 
+        reponses.close();
         sqliteDatabase.close();
 
         return listEntities;
@@ -81,6 +82,7 @@ public class DatabaseUtil extends SQLiteAssetHelper {
             } while (reponses.moveToNext());
         }
 
+        reponses.close();
         sqliteDatabase.close();
 
         return listEntities;
@@ -108,6 +110,7 @@ public class DatabaseUtil extends SQLiteAssetHelper {
             } while (reponses.moveToNext());
         }
 
+        reponses.close();
         sqliteDatabase.close();
 
         return listEntities;

@@ -145,6 +145,7 @@ public abstract class BaseActivity extends Activity implements MediaPlayer.OnCom
 			mPlayer.reset();
 			AssetFileDescriptor afd = getMusicAssetFileDescriptor(resName);
 			mPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(), afd.getLength());
+			afd.close();
 			mPlayer.prepare();
 			
 			mPlayer.setVolume(0, 0);
@@ -247,6 +248,7 @@ public abstract class BaseActivity extends Activity implements MediaPlayer.OnCom
 	protected void onResume() {
 		super.onResume();
 		if (isPause) {
+            isPause = false;
             try {
                 mPlayer.start();        // continue playing
             } catch (IllegalStateException e) {

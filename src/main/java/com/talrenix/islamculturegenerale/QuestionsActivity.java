@@ -103,6 +103,13 @@ public class QuestionsActivity extends BaseActivity implements WinDialog.OnClose
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A question bound after leaving would use the released player.
+        mHandler.removeCallbacks(runnable);
+    }
+
+    @Override
     protected void bindQuestion() {
 
         // The joker count is reloaded for every question. get(0) needs at least one row for this
@@ -289,7 +296,8 @@ public class QuestionsActivity extends BaseActivity implements WinDialog.OnClose
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            nbJoker.setText(" " + 3);
+                            nbJoker.setText(" " + mNiveauxBDD.getAllPacketsByNiv(mQNiveauxEntity.getId_categorie(),
+                                    mQNiveauxEntity.getId()).get(0).getJoker());
 
                         }
                     }, 10000);

@@ -31,6 +31,7 @@ public class RabbanasActivity extends Activity {
 	ListView dataList;
 	final Context context = this;
 	Dialog dialog;
+	CountDownTimer timer;
 	private String Activitytype;
 	private int cat;
 	SharedPreferences nbfoisCom;
@@ -64,7 +65,7 @@ public class RabbanasActivity extends Activity {
 			dialog.show();
 			dialog.setCancelable(true);
 			// The dialog is dismissed after 10 seconds. The 1-second ticks do nothing.
-			new CountDownTimer(10000, 1000) {
+			timer = new CountDownTimer(10000, 1000) {
 				public void onTick(long millisUntilFinished) {
 				}
 
@@ -146,5 +147,14 @@ public class RabbanasActivity extends Activity {
 		});
 
 		return true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (dialog != null) {
+			timer.cancel();
+			dialog.dismiss();
+		}
 	}
 }

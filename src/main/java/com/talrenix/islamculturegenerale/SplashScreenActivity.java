@@ -14,6 +14,7 @@ public class SplashScreenActivity extends Activity {
 	 * */
 	private final static int DELAY = 3000;
 	SharedPreferences intro;
+	private final Handler handler = new Handler();
 
 	/** Called when the activity is first created. */
 	@Override
@@ -25,7 +26,7 @@ public class SplashScreenActivity extends Activity {
 
 		/* New Handler to start the Intro- or Menu-Activity 
 		* and close this Splash-Screen after some seconds.*/
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// A missing "intro" key reads as true, so only the first launch opens
@@ -59,5 +60,12 @@ public class SplashScreenActivity extends Activity {
 				}
 			}
 		}, DELAY);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving before the delay ends opens nothing.
+		handler.removeCallbacksAndMessages(null);
 	}
 }

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import java.util.Random;
 
 /**
- * Full-screen dialog with the same layout as WinDialog, but built without a percent. It shows a
- * header, a picture and one randomly drawn tip.
+ * Full-screen dialog with the same layout as WinDialog. It shows a header and picture chosen by
+ * the percent, and one randomly drawn tip.
  */
 public class WinDialogter extends Dialog {
 
@@ -37,7 +37,7 @@ public class WinDialogter extends Dialog {
      * The title feature must be requested before setContentView, because Android rejects feature
      * requests once content is set.
      */
-    public WinDialogter(final Context context) {
+    public WinDialogter(final Context context, float percent) {
         super(context);
         //remove title bar
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -49,6 +49,7 @@ public class WinDialogter extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#B3000000")));
 
         mContext = context;
+        mPercent = percent;
         mTvWonderful = (TextView) findViewById(R.id.tvWonderful);
         mTvVicInfo = (TextView) findViewById(R.id.tvVicInfo);
         mAstuce = (TextView) findViewById(R.id.astuce);
@@ -58,7 +59,7 @@ public class WinDialogter extends Dialog {
         // out.
         setCancelable(false);
 
-        // init reads the text views, so it must run after they are looked up.
+        // init reads mPercent and the text views, so it must run after they are assigned.
         init();
     }
 

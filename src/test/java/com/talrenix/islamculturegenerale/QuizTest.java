@@ -188,6 +188,24 @@ public class QuizTest {
     }
 
     @Test
+    public void winDialogterShowsTheResultOfTheGivenPercent() {
+        assertEquals(context.getString(R.string.machAllah),
+                text(new WinDialogter(context, 100).getWindow().getDecorView(), R.id.tvWonderful));
+    }
+
+    @Test
+    public void leavingRightAfterTheLastAnswerEndsQuietly() {
+        Intent intent = new Intent(context, QuestionsActivity.class)
+                .putExtra(Define.KEY_PACKET_ID, 1).putExtra(Define.ID_CAT, 1);
+        ActivityController<QuestionsActivity> screen = Robolectric.buildActivity(QuestionsActivity.class, intent).setup();
+        idle(200);
+        answer(screen.get(), false);
+        button(screen.get(), screen.get().mQuestionsEntity.getRep().equals("A") ? "B" : "A").performClick();
+        screen.pause().stop().destroy();
+        idle(1000);
+    }
+
+    @Test
     public void theLastLevelValidatesItsCategory() throws Exception {
         NiveauxBDD db = new NiveauxBDD(context);
         for (int id = 2; id <= 4; id++) {
@@ -244,6 +262,15 @@ public class QuizTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.partage_win).performClick();
         Intent explanation = shadowOf(quiz).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(explanation.getStringExtra(Intent.EXTRA_TEXT).startsWith(quiz.mQuestionsEntity.getPreuve()));
+    }
+
+    @Test
+    public void aJokerSpentRightAfterTheFirstShareStaysSpent() {
+        QuestionsActivity quiz = play(1, 1);
+        quiz.findViewById(R.id.partage).performClick();
+        quiz.findViewById(R.id.joker).performClick();
+        idle(10000);
+        assertEquals(" 2", text(quiz.getWindow().getDecorView(), R.id.nbJoker));
     }
 
     @Test
