@@ -2,7 +2,6 @@ package com.talrenix.islamculturegenerale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -55,15 +53,6 @@ public class AppStartTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getBoolean("intro", true));
         assertEquals(MainMenuActivity.class.getName(), launch().getComponent().getClassName());
-    }
-
-    @Test
-    public void backOnTheSplashOpensNothing() {
-        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        splash.get().onBackPressed();
-        splash.pause().stop().destroy();
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

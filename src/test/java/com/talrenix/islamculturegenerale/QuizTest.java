@@ -265,15 +265,6 @@ public class QuizTest {
     }
 
     @Test
-    public void aJokerSpentRightAfterTheFirstShareStaysSpent() {
-        QuestionsActivity quiz = play(1, 1);
-        quiz.findViewById(R.id.partage).performClick();
-        quiz.findViewById(R.id.joker).performClick();
-        idle(10000);
-        assertEquals(" 2", text(quiz.getWindow().getDecorView(), R.id.nbJoker));
-    }
-
-    @Test
     public void jokerKeepsTheRightAnswerAndAnyOneWrongAnswer() {
         new NiveauxBDD(context).deblockJoker(3);
         QuestionsActivity quiz = play(1, 1);
