@@ -73,10 +73,14 @@ public class QuizTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** A wrong answer to the bound question. */
+    static String wrong(QuestionsActivity quiz) {
+        return quiz.mQuestionsEntity.getRep().equals("A") ? "B" : "A";
+    }
+
     /** Answers the bound question, right or wrong, and waits for the next one. */
     static void answer(QuestionsActivity quiz, boolean right) {
-        String rep = quiz.mQuestionsEntity.getRep();
-        button(quiz, right ? rep : rep.equals("A") ? "B" : "A").performClick();
+        button(quiz, right ? quiz.mQuestionsEntity.getRep() : wrong(quiz)).performClick();
         if (right) {
             Dialog explanation = ShadowDialog.getLatestDialog();
             idle(6000);
@@ -87,11 +91,16 @@ public class QuizTest {
         }
     }
 
-    /** Opens a level's quiz as the levels grid does, then answers its questions in turn. */
-    QuestionsActivity play(int category, int level, boolean... answers) {
+    /** A level's quiz, opened as the levels grid does. */
+    ActivityController<QuestionsActivity> quiz(int category, int level) {
         Intent intent = new Intent(context, QuestionsActivity.class)
                 .putExtra(Define.KEY_PACKET_ID, level).putExtra(Define.ID_CAT, category);
-        QuestionsActivity quiz = Robolectric.buildActivity(QuestionsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(QuestionsActivity.class, intent).setup();
+    }
+
+    /** Opens a level's quiz, then answers its questions in turn. */
+    QuestionsActivity play(int category, int level, boolean... answers) {
+        QuestionsActivity quiz = quiz(category, level).get();
         idle(200);
         for (boolean right : answers) {
             answer(quiz, right);
@@ -195,12 +204,10 @@ public class QuizTest {
 
     @Test
     public void leavingRightAfterTheLastAnswerEndsQuietly() {
-        Intent intent = new Intent(context, QuestionsActivity.class)
-                .putExtra(Define.KEY_PACKET_ID, 1).putExtra(Define.ID_CAT, 1);
-        ActivityController<QuestionsActivity> screen = Robolectric.buildActivity(QuestionsActivity.class, intent).setup();
+        ActivityController<QuestionsActivity> screen = quiz(1, 1);
         idle(200);
         answer(screen.get(), false);
-        button(screen.get(), screen.get().mQuestionsEntity.getRep().equals("A") ? "B" : "A").performClick();
+        button(screen.get(), wrong(screen.get())).performClick();
         screen.pause().stop().destroy();
         idle(1000);
     }
