@@ -51,7 +51,7 @@ public class NiveauxActivity extends Activity {
 	private void iniUI() {
 		// The launching intent must carry extras. If ID_CAT is absent, category 1 is used.
 		Bundle extras = getIntent().getExtras();
-		mCondition = extras.getInt("ID_CAT", 1);
+		mCondition = extras.getInt(Define.ID_CAT, 1);
 		mGrvState = (GridView) findViewById(R.id.grvState);
 		
 		mGrvState.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -68,8 +68,8 @@ public class NiveauxActivity extends Activity {
 					Intent mIntent = new Intent(mContext,
 							QuestionsActivity.class);
 					// The level id and the category go together to the questions screen.
-					mIntent.putExtra("KEY_PACKET_ID", mNiveauxEntity.getId());
-					mIntent.putExtra("ID_CAT", mCondition);
+					mIntent.putExtra(Define.KEY_PACKET_ID, mNiveauxEntity.getId());
+					mIntent.putExtra(Define.ID_CAT, mCondition);
 					
 					startActivity(mIntent);
 					overridePendingTransition(R.anim.push_left_in,

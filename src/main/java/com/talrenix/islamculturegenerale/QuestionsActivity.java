@@ -396,7 +396,7 @@ public class QuestionsActivity extends BaseActivity implements WinDialog.OnClose
 
         // With integer percent, 99 is reached only when every question passes, unless mSize is at
         // least 100 (99 of 100 gives 99).
-        if (mPercent >= 99) {
+        if (mPercent >= Define.PERCENT_CONDITION) {
             // Unlocks the level after mNiveauxId in packet mPos.
             mNiveauxBDD.unlockPacket(mNiveauxId + 1, mPos);
             mNiveauxBDD.setNivValide(mQNiveauxEntity.getId_categorie(), mQNiveauxEntity.getId());
@@ -500,7 +500,7 @@ public class QuestionsActivity extends BaseActivity implements WinDialog.OnClose
 
 
 
-                if (mSuccessPercent >= 99) {
+                if (mSuccessPercent >= Define.PERCENT_CONDITION) {
                     mQuestionsBDD.setTagUn(mQuestionsEntity.getCategorieId(), mQuestionsEntity.getNiveauId());
 
                     // Each category records its preference flag only when the level id matches the

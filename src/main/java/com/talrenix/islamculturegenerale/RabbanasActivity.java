@@ -44,7 +44,7 @@ public class RabbanasActivity extends Activity {
 		
 		Bundle extras = getIntent().getExtras();
 		
-		cat = extras.getInt("ID_CAT", 1);
+		cat = extras.getInt(Define.ID_CAT, 1);
 		// The category is also stored in Define.CAT, which the search listener reads.
 		Define.CAT = cat;
 		db = new DatabaseUtil(this);

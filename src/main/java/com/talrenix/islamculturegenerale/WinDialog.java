@@ -77,7 +77,7 @@ public class WinDialog extends Dialog {
         Random nombreAleatoire = new Random();
 
         // The test is strictly above 99, so 99.5 takes this branch and 99 does not.
-        if(mPercent > 99){
+        if(mPercent > Define.PERCENT_CONDITION){
             mhumeur.setImageResource(R.drawable.ic_machallah);
             mTvWonderful.setText(R.string.machAllah);
             mTvVicInfo.setText(R.string.message_machAllah);

@@ -74,7 +74,7 @@ public class WinDialogter extends Dialog {
 
         Random nombreAleatoire = new Random();
 
-        if(mPercent > 99){
+        if(mPercent > Define.PERCENT_CONDITION){
             mhumeur.setImageResource(R.drawable.ic_machallah);
             mTvWonderful.setText(R.string.machAllah);
             mTvVicInfo.setText(R.string.message_machAllah);
