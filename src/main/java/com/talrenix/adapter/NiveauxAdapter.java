@@ -172,10 +172,10 @@ public class NiveauxAdapter extends BaseAdapter {
 		 * Nous assignons nos vues de nos layout (xml)
 		 */
 		public ViewHolder(View v) {
-			niveau =  (TextView) v.findViewById(R.id.textLevel);
-			imgLock = (ImageView) v.findViewById(R.id.imgLock);
-			imgUnlock = (ImageView) v.findViewById(R.id.imgUnlock);
-			imgEnCours = (ImageView) v.findViewById(R.id.imgEnCours);
+			niveau =  v.findViewById(R.id.textLevel);
+			imgLock = v.findViewById(R.id.imgLock);
+			imgUnlock = v.findViewById(R.id.imgUnlock);
+			imgEnCours = v.findViewById(R.id.imgEnCours);
 
 			// getView reads this tag back when the view is recycled.
 			v.setTag(this);

@@ -122,7 +122,7 @@ public class DatabaseUtil extends SQLiteAssetHelper {
     public void setJokerUn(int id_categorie, int id_bis) {
         SQLiteDatabase db = getReadableDatabase();
         String query = "UPDATE niveaux SET joker = '9' WHERE id= '" + id_bis + "'  AND id_cat =  ?";
-        Object[] args = {(Integer) id_categorie};
+        Object[] args = {id_categorie};
         db.execSQL(query, args);
         db.close();
     }

@@ -71,7 +71,7 @@ public class ActivityGridView extends MainMenuActivity {
         gridArray.add(new Item(b12, "La vie après la mort"));
         gridArray.add(new Item(b13, "Généralités"));
 
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
         customGridAdapter = new CustomGridViewAdapter(this, R.layout.row_grid, gridArray);
         gridView.setAdapter(customGridAdapter);
 

@@ -18,15 +18,15 @@ public class EnvoieQuestionActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_envoiequestion);
 
-        ((TextView)findViewById(R.id.envoyer)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.envoyer).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                TextView question = (TextView)findViewById(R.id.question);
-                TextView bonNe = (TextView)findViewById(R.id.bonneRep);
-                TextView mauvaiseRep1 = (TextView)findViewById(R.id.mauvaiseRep1);
-                TextView mauvaiseRep2 = (TextView)findViewById(R.id.mauvaiseRep2);
-                TextView mauvaiseRep3 = (TextView)findViewById(R.id.mauvaiseRep3);
-                TextView preuve  = (TextView)findViewById(R.id.preuve);
+                TextView question = findViewById(R.id.question);
+                TextView bonNe = findViewById(R.id.bonneRep);
+                TextView mauvaiseRep1 = findViewById(R.id.mauvaiseRep1);
+                TextView mauvaiseRep2 = findViewById(R.id.mauvaiseRep2);
+                TextView mauvaiseRep3 = findViewById(R.id.mauvaiseRep3);
+                TextView preuve  = findViewById(R.id.preuve);
 
                 // Only the question and the correct answer are required, and whitespace-only input
                 // counts as empty. Each branch clears the error on the filled field so a stale

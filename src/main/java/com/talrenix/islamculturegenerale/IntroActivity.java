@@ -37,9 +37,9 @@ public class IntroActivity extends AppCompatActivity {
         // The theme must provide an action bar; otherwise this returns null.
         getSupportActionBar().hide();
 
-        viewPager = (ViewPager) findViewById(R.id.pagerIntroSlider);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
-        button = (Button) findViewById(R.id.button);
+        viewPager = findViewById(R.id.pagerIntroSlider);
+        TabLayout tabLayout = findViewById(R.id.tabs);
+        button = findViewById(R.id.button);
 
 
         // Only the visible page's fragment reaches the resumed state.

@@ -61,10 +61,10 @@ public class MainMenuActivity extends Activity {
 		// file is not present.
 		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/ICG.ttf");
 		
-		txt_commencer = (TextView) findViewById(R.id.grid_item_label1);
+		txt_commencer = findViewById(R.id.grid_item_label1);
 		txt_commencer.setTypeface(font);
-		grid_item_image1 = (ImageView) findViewById(R.id.grid_item_image1);
-		commencer = (LinearLayout) findViewById(R.id.btn_commencer);
+		grid_item_image1 = findViewById(R.id.grid_item_image1);
+		commencer = findViewById(R.id.btn_commencer);
 		commencer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -78,10 +78,10 @@ public class MainMenuActivity extends Activity {
 			}
 		});
 		
-		txt_documentation = (TextView) findViewById(R.id.grid_item_label2);
+		txt_documentation = findViewById(R.id.grid_item_label2);
 		txt_documentation.setTypeface(font);
-		grid_item_image2 = (ImageView) findViewById(R.id.grid_item_image2);
-		documentation = (LinearLayout) findViewById(R.id.btn_documentation);
+		grid_item_image2 = findViewById(R.id.grid_item_image2);
+		documentation = findViewById(R.id.btn_documentation);
 		documentation.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -93,10 +93,10 @@ public class MainMenuActivity extends Activity {
 			}
 		});
 
-		txt_proposerQuestions = (TextView) findViewById(R.id.grid_item_label3);
+		txt_proposerQuestions = findViewById(R.id.grid_item_label3);
 		txt_proposerQuestions.setTypeface(font);
-		grid_item_image3 = (ImageView) findViewById(R.id.grid_item_image3);
-		proposerQuestions = (LinearLayout) findViewById(R.id.btn_proposerQuestions);
+		grid_item_image3 = findViewById(R.id.grid_item_image3);
+		proposerQuestions = findViewById(R.id.btn_proposerQuestions);
 		proposerQuestions.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -110,10 +110,10 @@ public class MainMenuActivity extends Activity {
 			}
 		});
 		
-		txt_signalerErreur = (TextView) findViewById(R.id.grid_item_label4);
+		txt_signalerErreur = findViewById(R.id.grid_item_label4);
 		txt_signalerErreur.setTypeface(font);
-		grid_item_image4 = (ImageView) findViewById(R.id.grid_item_image4);
-		signalerErreur = (LinearLayout) findViewById(R.id.btn_signalerErreur);
+		grid_item_image4 = findViewById(R.id.grid_item_image4);
+		signalerErreur = findViewById(R.id.btn_signalerErreur);
 		signalerErreur.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -129,10 +129,10 @@ public class MainMenuActivity extends Activity {
 		});
 		
 		
-		txt_evaluezAppli = (TextView) findViewById(R.id.grid_item_label5);
+		txt_evaluezAppli = findViewById(R.id.grid_item_label5);
 		txt_evaluezAppli.setTypeface(font);
-		grid_item_image5 = (ImageView) findViewById(R.id.grid_item_image5);
-		evaluezAppli = (LinearLayout) findViewById(R.id.btn_evaluezAppli);
+		grid_item_image5 = findViewById(R.id.grid_item_image5);
+		evaluezAppli = findViewById(R.id.btn_evaluezAppli);
 		evaluezAppli.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -150,10 +150,10 @@ public class MainMenuActivity extends Activity {
 		});
 
 	
-		txt_partagerLappli = (TextView) findViewById(R.id.grid_item_label6);
+		txt_partagerLappli = findViewById(R.id.grid_item_label6);
 		txt_partagerLappli.setTypeface(font);
-		grid_item_image6 = (ImageView) findViewById(R.id.grid_item_image6);
-		partagerLappli = (LinearLayout) findViewById(R.id.btn_partagerLappli);
+		grid_item_image6 = findViewById(R.id.grid_item_image6);
+		partagerLappli = findViewById(R.id.btn_partagerLappli);
 		partagerLappli.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -172,10 +172,10 @@ public class MainMenuActivity extends Activity {
 
 			}
 		});
-		txt_informations = (TextView) findViewById(R.id.grid_item_label7);
+		txt_informations = findViewById(R.id.grid_item_label7);
 		txt_informations.setTypeface(font);
-		grid_item_image7 = (ImageView) findViewById(R.id.grid_item_image7);
-		informations = (LinearLayout) findViewById(R.id.informations);
+		grid_item_image7 = findViewById(R.id.grid_item_image7);
+		informations = findViewById(R.id.informations);
 		informations.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -189,10 +189,10 @@ public class MainMenuActivity extends Activity {
 			}
 		});
 		
-		txt_nosAutresApplis = (TextView) findViewById(R.id.grid_item_label8);
+		txt_nosAutresApplis = findViewById(R.id.grid_item_label8);
 		txt_nosAutresApplis.setTypeface(font);
-		grid_item_image8 = (ImageView) findViewById(R.id.grid_item_image8);
-		nosAutresApplis = (LinearLayout) findViewById(R.id.nosAutresApplis);
+		grid_item_image8 = findViewById(R.id.grid_item_image8);
+		nosAutresApplis = findViewById(R.id.nosAutresApplis);
 		nosAutresApplis.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

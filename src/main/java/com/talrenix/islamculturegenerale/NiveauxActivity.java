@@ -52,7 +52,7 @@ public class NiveauxActivity extends Activity {
 		// The launching intent must carry extras. If ID_CAT is absent, category 1 is used.
 		Bundle extras = getIntent().getExtras();
 		mCondition = extras.getInt(Define.ID_CAT, 1);
-		mGrvState = (GridView) findViewById(R.id.grvState);
+		mGrvState = findViewById(R.id.grvState);
 		
 		mGrvState.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

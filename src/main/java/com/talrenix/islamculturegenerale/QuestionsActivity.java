@@ -71,18 +71,18 @@ public class QuestionsActivity extends BaseActivity implements WinDialog.OnClose
         db = new DatabaseUtil(this);
         firstRunShare = nbfois.getBoolean("firstRunShare", true);
 
-        mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
-        mTvNum = (TextView) findViewById(R.id.tvNum);
-        mTvNum2 = (TextView) findViewById(R.id.tvNum2);
-        mTvQuestions = (TextView) findViewById(R.id.tvQuestions);
-        faux = (ImageView) findViewById(R.id.faux);
-        vrai = (ImageView) findViewById(R.id.vrai);
-        nbJoker = (TextView) findViewById(R.id.nbJoker);
+        mProgressBar = findViewById(R.id.progressBar);
+        mTvNum = findViewById(R.id.tvNum);
+        mTvNum2 = findViewById(R.id.tvNum2);
+        mTvQuestions = findViewById(R.id.tvQuestions);
+        faux = findViewById(R.id.faux);
+        vrai = findViewById(R.id.vrai);
+        nbJoker = findViewById(R.id.nbJoker);
 
-        mBtnA = (Button) findViewById(R.id.btnA);
-        mBtnB = (Button) findViewById(R.id.btnB);
-        mBtnC = (Button) findViewById(R.id.btnC);
-        mBtnD = (Button) findViewById(R.id.btnD);
+        mBtnA = findViewById(R.id.btnA);
+        mBtnB = findViewById(R.id.btnB);
+        mBtnC = findViewById(R.id.btnC);
+        mBtnD = findViewById(R.id.btnD);
 
         mBtnA.setOnClickListener(buttonAnswerOnClickListener);
         mBtnB.setOnClickListener(buttonAnswerOnClickListener);
@@ -152,7 +152,7 @@ public class QuestionsActivity extends BaseActivity implements WinDialog.OnClose
         }
         // Both listeners are replaced on every bind, so each click works with the current question
         // and the current jokerBDDInt.
-        btnjoker = (ImageView) findViewById(R.id.joker);
+        btnjoker = findViewById(R.id.joker);
         btnjoker.setImageResource(R.drawable.ic_joker);
         btnjoker.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -274,7 +274,7 @@ public class QuestionsActivity extends BaseActivity implements WinDialog.OnClose
             }
         });
 
-        partage = (ImageView) findViewById(R.id.partage);
+        partage = findViewById(R.id.partage);
         partage.setImageResource(R.drawable.ic_partage);
         partage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -626,7 +626,7 @@ public class QuestionsActivity extends BaseActivity implements WinDialog.OnClose
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.dialog_win_commentaires);
 
-            partage_Win = (ImageView) findViewById(R.id.partage_win);
+            partage_Win = findViewById(R.id.partage_win);
             partage_Win.setImageResource(R.drawable.ic_partage);
             partage_Win.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -646,15 +646,15 @@ public class QuestionsActivity extends BaseActivity implements WinDialog.OnClose
             mContext = context;
             mPercent = percent;
 
-            mTvWonderful = (TextView) findViewById(R.id.tvWonderful);
+            mTvWonderful = findViewById(R.id.tvWonderful);
 
-            mTvVicInfo = (TextView) findViewById(R.id.tvVicInfo);
+            mTvVicInfo = findViewById(R.id.tvVicInfo);
             // Shows the explanation of the question that was just answered, so mQuestionsEntity
             // must not change before the dialog is built.
             mTvVicInfo.setText(mQuestionsEntity.getPreuve());
 
-            mImageCom = (ImageView) findViewById(R.id.imgCom);
-            mTvContinue = (TextView) findViewById(R.id.tvContinue);
+            mImageCom = findViewById(R.id.imgCom);
+            mTvContinue = findViewById(R.id.tvContinue);
 
             partage_Win.startAnimation(mAnimationLeft2);
 
@@ -697,7 +697,7 @@ public class QuestionsActivity extends BaseActivity implements WinDialog.OnClose
             if (nbfois.getBoolean("FIRSTRUN_COMSHARE", true)) {
                 SharedPreferences.Editor editor = nbfois.edit();
                 LayoutInflater inflater = getLayoutInflater();
-                View layout = inflater.inflate(R.layout.cust_toast_com, (ViewGroup) findViewById(R.id.relativeLayout1));
+                View layout = inflater.inflate(R.layout.cust_toast_com, findViewById(R.id.relativeLayout1));
                 for (int i = 0; i < 2; i++) {
                     Toast toast = new Toast(mContext);
                     toast.setView(layout);

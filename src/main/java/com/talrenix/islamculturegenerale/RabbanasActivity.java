@@ -87,7 +87,7 @@ public class RabbanasActivity extends Activity {
 		// The adapter wraps imageArry itself, so refilling that list during a search changes what
 		// the list shows.
 		adapter = new RabbanasListAdapter(RabbanasActivity.this, R.layout.rabbana_items, imageArry);
-		dataList = (ListView) findViewById(R.id.rabbanaList);
+		dataList = findViewById(R.id.rabbanaList);
 		dataList.setAdapter(adapter);
 		dataList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,

@@ -40,7 +40,7 @@ public class RabbanasListAdapter extends ArrayAdapter<Rabbana> {
 			row = inflater.inflate(layoutResourceId, parent, false);
 			
 			holder = new ImageHolder();
-			holder.txtDesc = (TextView) row.findViewById(R.id.txtdesc);
+			holder.txtDesc = row.findViewById(R.id.txtdesc);
 			// The font and size are applied only when a row is inflated. Recycled rows keep them
 			// through the holder.
 			Typeface fontVerset = Typeface.createFromAsset(context.getAssets(), "fonts/Microsoftv2.ttf");

@@ -19,18 +19,18 @@ public class SignalerErreurActivity extends Activity {
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_signaler_erreur);
-		TextView env = (TextView) findViewById(R.id.envoyer);
+		TextView env = findViewById(R.id.envoyer);
 
 		env.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				TextView cat = (TextView) findViewById(R.id.catégorie);
+				TextView cat = findViewById(R.id.catégorie);
 
-				TextView niv = (TextView) findViewById(R.id.niveau);
+				TextView niv = findViewById(R.id.niveau);
 
-				TextView correction = (TextView) findViewById(R.id.correction);
+				TextView correction = findViewById(R.id.correction);
 
 			
-				TextView preuve = (TextView) findViewById(R.id.preuve);
+				TextView preuve = findViewById(R.id.preuve);
 
 				// Correction and proof are both required, and whitespace-only text counts as
 				// empty. Each branch clears the error on the other field, so only the missing ones

@@ -41,10 +41,10 @@ public class WelcomeDialog extends Dialog {
         // #B3000000 is black at alpha 0xB3, which is 179/255 or about 70% opacity.
         this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#B3000000")));
         this.mContext = context;
-        mTvWonderful = (TextView) findViewById(R.id.tvWonderful);
-        mTvVicInfo = (TextView) findViewById(R.id.tvVicInfo);
-        mAstuce = (TextView) findViewById(R.id.astuce);
-        mTvContinue = (TextView) findViewById(R.id.tvContinue);
+        mTvWonderful = findViewById(R.id.tvWonderful);
+        mTvVicInfo = findViewById(R.id.tvVicInfo);
+        mAstuce = findViewById(R.id.astuce);
+        mTvContinue = findViewById(R.id.tvContinue);
         // Not cancelable, so back and outside taps are ignored.
         setCancelable(false);
 
@@ -55,7 +55,7 @@ public class WelcomeDialog extends Dialog {
         // resultat is static, so it is shared by all instances and reset to true each time a
         // dialog is built.
         resultat = true;
-        mhumeur = (ImageView) findViewById(R.id.humeur);
+        mhumeur = findViewById(R.id.humeur);
         Random random = new Random();
                 {
                     // This block always runs, so the dialog always shows the sad image and the

@@ -51,10 +51,10 @@ public class WinDialog extends Dialog {
 
         mContext = context;
         mPercent = percent;
-        mTvWonderful = (TextView) findViewById(R.id.tvWonderful);
-        mTvVicInfo = (TextView) findViewById(R.id.tvVicInfo);
-        mAstuce = (TextView) findViewById(R.id.astuce);
-        mTvContinue = (TextView) findViewById(R.id.tvContinue);
+        mTvWonderful = findViewById(R.id.tvWonderful);
+        mTvVicInfo = findViewById(R.id.tvVicInfo);
+        mAstuce = findViewById(R.id.astuce);
+        mTvContinue = findViewById(R.id.tvContinue);
 
         // Back and outside taps cannot close the dialog, so Continue is the only way out and the
         // only path that reaches closeDialog.
@@ -72,7 +72,7 @@ public class WinDialog extends Dialog {
     private void init(){
         resultat=true;
 
-        mhumeur = (ImageView) findViewById(R.id.humeur);
+        mhumeur = findViewById(R.id.humeur);
 
         Random nombreAleatoire = new Random();
 

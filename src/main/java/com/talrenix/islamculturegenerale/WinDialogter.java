@@ -50,10 +50,10 @@ public class WinDialogter extends Dialog {
 
         mContext = context;
         mPercent = percent;
-        mTvWonderful = (TextView) findViewById(R.id.tvWonderful);
-        mTvVicInfo = (TextView) findViewById(R.id.tvVicInfo);
-        mAstuce = (TextView) findViewById(R.id.astuce);
-        mTvContinue = (TextView) findViewById(R.id.tvContinue);
+        mTvWonderful = findViewById(R.id.tvWonderful);
+        mTvVicInfo = findViewById(R.id.tvVicInfo);
+        mAstuce = findViewById(R.id.astuce);
+        mTvContinue = findViewById(R.id.tvContinue);
 
         // Back and outside taps cannot close it, so Continue and its callback are the only way
         // out.
@@ -70,7 +70,7 @@ public class WinDialogter extends Dialog {
     private void init(){
         resultat=true;
 
-        mhumeur = (ImageView) findViewById(R.id.humeur);
+        mhumeur = findViewById(R.id.humeur);
 
         Random nombreAleatoire = new Random();
 
