@@ -74,7 +74,6 @@ public class NiveauxBDD extends DatabaseUtil {
 	 * Each call subtracts one from joker, and the query applies no lower limit.
 	 */
 	public void setJoker(int id_categorie, int id_bis) {
-		List<NiveauxEntity> listEntities = new ArrayList<>();
 		final SQLiteDatabase sqliteDatabase = this.getReadableDatabase();
 		sqliteDatabase.execSQL("UPDATE `niveaux` set `joker` = joker-1 WHERE id_cat= ? AND id = ?", new Object[]{id_categorie, id_bis});
 		sqliteDatabase.close();
@@ -84,7 +83,6 @@ public class NiveauxBDD extends DatabaseUtil {
 	 * Sets niv_valide to 1 for one level; nothing in this class sets it back.
 	 */
 	public void setNivValide(int id_categorie, int id_bis) {
-		List<NiveauxEntity> listEntities = new ArrayList<>();
 		final SQLiteDatabase sqliteDatabase = this.getReadableDatabase();
 		sqliteDatabase.execSQL("UPDATE `niveaux` set `niv_valide` = 1 WHERE id_cat= ? AND id = ?", new Object[]{id_categorie, id_bis});
 		sqliteDatabase.close();

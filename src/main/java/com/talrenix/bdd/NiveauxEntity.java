@@ -14,8 +14,6 @@ public class NiveauxEntity {
 	private int niv_valide;
 	private int tailleCursor;
 
-	public NiveauxEntity(){}
-
 	/**
 	 * Reads the columns by name. tailleCursor is the total row count of the result, the same for
 	 * every entity built from one query.

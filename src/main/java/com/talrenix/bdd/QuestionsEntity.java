@@ -179,8 +179,7 @@ public class QuestionsEntity {
 	 * Returns only the result row count, for example "12" for an entity read from a 12-row cursor.
 	 */
 	public String toString(){
-		String s = tailleCursor + "";
-		return s;
+		return tailleCursor + "";
 	}
 
 	public int tailleCursor(){

@@ -157,7 +157,6 @@ public class QuestionsActivity extends BaseActivity implements WinDialog.OnClose
         btnjoker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NiveauxEntity niv = new NiveauxEntity();
                 String rep = mQuestionsEntity.getRep().toUpperCase().trim();
 
                 String symbols = null;

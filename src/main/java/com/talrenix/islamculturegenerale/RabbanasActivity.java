@@ -129,12 +129,10 @@ public class RabbanasActivity extends Activity {
 			}
 			@Override
 			public boolean onQueryTextChange(String newText) {
-				Integer cat = Define.CAT;
-
 				// The list is emptied and refilled with the results for the full query text on
 				// every keystroke.
 				imageArry.clear();
-				for (Rabbana rabbna:db.getRecherche(searchView.getQuery(),cat)) {
+				for (Rabbana rabbna:db.getRecherche(searchView.getQuery(),Define.CAT)) {
 				
 					imageArry.add(rabbna);
 

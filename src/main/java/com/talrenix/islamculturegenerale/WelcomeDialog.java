@@ -10,8 +10,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.Random;
-
 /**
  * Full-screen dialog that can only be closed with the Continue button.
  */
@@ -56,7 +54,6 @@ public class WelcomeDialog extends Dialog {
         // dialog is built.
         resultat = true;
         mhumeur = findViewById(R.id.humeur);
-        Random random = new Random();
                 {
                     // This block always runs, so the dialog always shows the sad image and the
                     // "dommage" texts.
