@@ -16,7 +16,7 @@ public class QuestionsBDD extends DatabaseUtil {
 	/**
 	 * Only questions of the level still tagged 1 are returned, ordered by id_bis.
 	 */
-	public List<QuestionsEntity> getAllSongById(int niveau, int id_categorie) {
+	public List<QuestionsEntity> getAllQuestionsByNiv(int niveau, int id_categorie) {
 		List<QuestionsEntity> listEntities = new ArrayList<>();
 		final SQLiteDatabase sqliteDatabase = getReadableDatabase();
 		
@@ -33,7 +33,7 @@ public class QuestionsBDD extends DatabaseUtil {
 	}
 
 	/**
-	 * Tag 0 keeps this question out of getAllSongById until setTagUn runs for its level.
+	 * Tag 0 keeps this question out of getAllQuestionsByNiv until setTagUn runs for its level.
 	 */
 	public void setTagZero(int qId) {
 

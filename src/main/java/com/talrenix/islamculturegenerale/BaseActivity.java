@@ -31,15 +31,15 @@ public abstract class BaseActivity extends Activity implements MediaPlayer.OnCom
 	protected NiveauxBDD mNiveauxBDD;
 	protected QuestionsEntity mQuestionsEntity;
 	protected NiveauxEntity mQNiveauxEntity;
-	protected Iterator<QuestionsEntity> mSongQuestionIterator;
+	protected Iterator<QuestionsEntity> mQuestionsIterator;
 	protected Iterator<NiveauxEntity> mNiveauxIterator;
 	protected boolean audio_pause = false;
-	private ArrayList<QuestionsEntity> dataSample = new ArrayList<QuestionsEntity>();
+	private ArrayList<QuestionsEntity> questionsEntities = new ArrayList<QuestionsEntity>();
 	private ArrayList<NiveauxEntity> niveauxEntities = new ArrayList<NiveauxEntity>();
 
 	protected int mSize = 0; // size of the questions list
 	/**
-	 * -1 means no question has been shown yet. The first inCrementIndex makes it 0.
+	 * -1 means no question has been shown yet. The first incrementIndex makes it 0.
 	 */
 	protected int mIndex = -1;
 
@@ -51,7 +51,7 @@ public abstract class BaseActivity extends Activity implements MediaPlayer.OnCom
 	private boolean isPause;
 	protected Handler mHandler = new Handler();
 	protected int mNiveauxId = 1;
-	protected int mPos = 1;
+	protected int mIdCat = 1;
 	private ImageView logoaudio;
 	protected boolean CoranEnd = false;
 	SharedPreferences pref;
@@ -83,27 +83,27 @@ public abstract class BaseActivity extends Activity implements MediaPlayer.OnCom
 		Bundle extras = getIntent().getExtras();
 		// The launching intent must carry extras. Absent keys fall back to level 1 and category 1.
 		mNiveauxId = extras.getInt(Define.KEY_PACKET_ID,1);
-		mPos = extras.getInt(Define.ID_CAT,1);
-		dataSample.addAll(mQuestionsBDD.getAllSongById(mNiveauxId,mPos));
+		mIdCat = extras.getInt(Define.ID_CAT,1);
+		questionsEntities.addAll(mQuestionsBDD.getAllQuestionsByNiv(mNiveauxId,mIdCat));
 		// The argument order differs between the two queries: questions take (level, category),
 		// packets take (category, level).
-		niveauxEntities.addAll(mNiveauxBDD.getAllPacketsByNiv(mPos,mNiveauxId));
-		mSize = dataSample.size();
+		niveauxEntities.addAll(mNiveauxBDD.getAllPacketsByNiv(mIdCat,mNiveauxId));
+		mSize = questionsEntities.size();
 
 		// On an empty result, setTagUn is called for the same category and level and the query is
 		// repeated once. If it is still empty, mSize stays 0.
 		if (mSize == 0)
 		{
 
-				mQuestionsBDD.setTagUn(mPos,mNiveauxId);
+				mQuestionsBDD.setTagUn(mIdCat,mNiveauxId);
 
-			dataSample.addAll(mQuestionsBDD.getAllSongById(mNiveauxId, mPos));
-			mSize = dataSample.size();
+			questionsEntities.addAll(mQuestionsBDD.getAllQuestionsByNiv(mNiveauxId, mIdCat));
+			mSize = questionsEntities.size();
 
 		}
 		// Created only after both lists are filled. Adding to a list afterwards makes its iterator
 		// throw ConcurrentModificationException on next().
-		mSongQuestionIterator = dataSample.iterator();
+		mQuestionsIterator = questionsEntities.iterator();
 		mNiveauxIterator = niveauxEntities.iterator();
 		
 		initMediaPlayer();
@@ -115,10 +115,10 @@ public abstract class BaseActivity extends Activity implements MediaPlayer.OnCom
 	}
 
 	/**
-	 * Returns null if the asset cannot be opened. playSong then fails inside its own try and only
+	 * Returns null if the asset cannot be opened. playAudio then fails inside its own try and only
 	 * logs.
 	 */
-	protected AssetFileDescriptor getMusicAssetFileDescriptor(String resName)
+	protected AssetFileDescriptor getAudioAssetFileDescriptor(String resName)
 	{
 		AssetFileDescriptor afd = null;
 		try {
@@ -133,17 +133,17 @@ public abstract class BaseActivity extends Activity implements MediaPlayer.OnCom
 	}
 
 	/**
-	 * Play song with given file name.
+	 * Play the audio file with the given name.
 	 * 
 	 * @param resName
 	 */
-	protected void playSong(String resName)
+	protected void playAudio(String resName)
 	{
 		try {
 			// The player may still hold an earlier source, and setDataSource is only legal after
 			// reset.
 			mPlayer.reset();
-			AssetFileDescriptor afd = getMusicAssetFileDescriptor(resName);
+			AssetFileDescriptor afd = getAudioAssetFileDescriptor(resName);
 			mPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(), afd.getLength());
 			afd.close();
 			mPlayer.prepare();
@@ -221,9 +221,9 @@ public abstract class BaseActivity extends Activity implements MediaPlayer.OnCom
 	}
 
 	/**
-	 * Increase song queue index by one.
+	 * Increase the question index by one.
 	 */
-	protected void inCrementIndex()
+	protected void incrementIndex()
 	{
 		mIndex++;
 	}

@@ -119,10 +119,10 @@ public class QuestionsActivity extends BaseActivity implements WinDialog.OnClose
         jokerBDDInt = jokerBDD.getJoker();
 
 
-        if (mSongQuestionIterator.hasNext()) {
-            inCrementIndex();
+        if (mQuestionsIterator.hasNext()) {
+            incrementIndex();
 
-            mQuestionsEntity = mSongQuestionIterator.next();
+            mQuestionsEntity = mQuestionsIterator.next();
             mTvQuestions.startAnimation(mAnimationLeft3);
             mBtnA.startAnimation(mAnimationLeft3);
             mBtnB.startAnimation(mAnimationLeft2);
@@ -141,9 +141,9 @@ public class QuestionsActivity extends BaseActivity implements WinDialog.OnClose
             faux.setImageResource(R.drawable.ic_nok);
             vrai.setImageResource(R.drawable.ic_ok);
 
-            playSong(mQuestionsEntity.getChemin());
+            playAudio(mQuestionsEntity.getChemin());
         } else {
-            // This path does not call inCrementIndex, so one is added to count the last question.
+            // This path does not call incrementIndex, so one is added to count the last question.
             // For example, mIndex 9 with 7 passed shows 3 wrong.
             mIndexFaux = mIndex +1 - mPassQuestion;
             mTvNum.setText(mPassQuestion + "/" + mQuestionsEntity.toString());
@@ -396,8 +396,8 @@ public class QuestionsActivity extends BaseActivity implements WinDialog.OnClose
         // With integer percent, 99 is reached only when every question passes, unless mSize is at
         // least 100 (99 of 100 gives 99).
         if (mPercent >= Define.PERCENT_CONDITION) {
-            // Unlocks the level after mNiveauxId in packet mPos.
-            mNiveauxBDD.unlockPacket(mNiveauxId + 1, mPos);
+            // Unlocks the level after mNiveauxId in category mIdCat.
+            mNiveauxBDD.unlockPacket(mNiveauxId + 1, mIdCat);
             mNiveauxBDD.setNivValide(mQNiveauxEntity.getId_categorie(), mQNiveauxEntity.getId());
             RateThisApp.onStart(this);
             RateThisApp.showRateDialogIfNeeded(this);
