@@ -31,7 +31,7 @@ public class NiveauxAdapter extends BaseAdapter {
 	 * Overwritten on every getView call with the category's validation flag; false when the
 	 * preference is absent or the category is outside 1 to 13.
 	 */
-	private Boolean RES_NIV_VALID;
+	private Boolean mCategorieValide;
 
 	/**
 	 * The levels are read once here, so database changes made later do not show until a new
@@ -54,73 +54,73 @@ public class NiveauxAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int id) {
+	public long getItemId(int position) {
 		// The list position doubles as the item id.
-		return id;
+		return position;
 	}
 
 	@Override
-	public View getView(int id, View view, ViewGroup parent) {
+	public View getView(int position, View view, ViewGroup parent) {
 		ViewHolder holder;
 
-        final NiveauxEntity e = (NiveauxEntity) getItem(id);
+        final NiveauxEntity e = (NiveauxEntity) getItem(position);
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(parent.getContext());
 
         // Each category number from 1 to 13 has its own preference key; any other number counts as
         // not validated.
         switch (e.getId_categorie()) {
 			case 1:
-				RES_NIV_VALID = prefs.getBoolean("CROYANCE_VALIDE", false);
+				mCategorieValide = prefs.getBoolean("CROYANCE_VALIDE", false);
 				break;
 			case 2:
-				RES_NIV_VALID = prefs.getBoolean("PURIFICATION_VALIDE", false);
+				mCategorieValide = prefs.getBoolean("PURIFICATION_VALIDE", false);
 				break;
 			case 3:
-				RES_NIV_VALID = prefs.getBoolean("PRIERE_VALIDE", false);
+				mCategorieValide = prefs.getBoolean("PRIERE_VALIDE", false);
 				break;
 			case 4:
-				RES_NIV_VALID = prefs.getBoolean("ZAKAT_VALIDE", false);
+				mCategorieValide = prefs.getBoolean("ZAKAT_VALIDE", false);
 				break;
 			case 5:
-				RES_NIV_VALID = prefs.getBoolean("JEUNERAMADAN_VALIDE", false);
+				mCategorieValide = prefs.getBoolean("JEUNERAMADAN_VALIDE", false);
 				break;
 			case 6:
-				RES_NIV_VALID = prefs.getBoolean("HAJJ_VALIDE", false);
+				mCategorieValide = prefs.getBoolean("HAJJ_VALIDE", false);
 				break;
 			case 7:
-				RES_NIV_VALID = prefs.getBoolean("CORAN_VALIDE", false);
+				mCategorieValide = prefs.getBoolean("CORAN_VALIDE", false);
 				break;
 			case 8:
-				RES_NIV_VALID = prefs.getBoolean("VIEDUPROPHETE_VALIDE", false);
+				mCategorieValide = prefs.getBoolean("VIEDUPROPHETE_VALIDE", false);
 				break;
 			case 9:
-				RES_NIV_VALID = prefs.getBoolean("PROPHETES_VALIDE", false);
+				mCategorieValide = prefs.getBoolean("PROPHETES_VALIDE", false);
 				break;
 			case 10:
-				RES_NIV_VALID = prefs.getBoolean("COMPAGNONS_VALIDE", false);
+				mCategorieValide = prefs.getBoolean("COMPAGNONS_VALIDE", false);
 				break;
 			case 11:
-				RES_NIV_VALID = prefs.getBoolean("BIENSEANCE_VALIDE", false);
+				mCategorieValide = prefs.getBoolean("BIENSEANCE_VALIDE", false);
 				break;
 			case 12:
-				RES_NIV_VALID = prefs.getBoolean("VIEAPRESLAMORT_VALIDE", false);
+				mCategorieValide = prefs.getBoolean("VIEAPRESLAMORT_VALIDE", false);
 				break;
 			case 13:
-				RES_NIV_VALID = prefs.getBoolean("GENERALITE_VALIDE", false);
+				mCategorieValide = prefs.getBoolean("GENERALITE_VALIDE", false);
 				break;
 			default:
-				RES_NIV_VALID = false;
+				mCategorieValide = false;
 				break;
 		}
 
-		NiveauxEntity i = null;
+		NiveauxEntity suivant;
 
-		// i is the following level, or e itself on the last row. If tailleCursor() is 10, rows 0
-		// to 8 look at the next level and row 9 looks at itself.
-		if(id < e.tailleCursor()-1){
-			i = (NiveauxEntity) getItem(id+1);
+		// suivant is the following level, or e itself on the last row. If tailleCursor() is 10,
+		// rows 0 to 8 look at the next level and row 9 looks at itself.
+		if(position < e.tailleCursor()-1){
+			suivant = (NiveauxEntity) getItem(position+1);
 		} else {
-			i = (NiveauxEntity) getItem(id);
+			suivant = (NiveauxEntity) getItem(position);
 		}
 
 		// A recycled view already carries its ViewHolder as its tag, set in the ViewHolder
@@ -137,14 +137,14 @@ public class NiveauxAdapter extends BaseAdapter {
 			holder.imgLock.setVisibility(View.VISIBLE);
 			holder.imgUnlock.setVisibility(View.INVISIBLE);
 			holder.imgEnCours.setVisibility(View.INVISIBLE);
-		} else if (i.getStatus()==1){
+		} else if (suivant.getStatus()==1){
 			// An unlocked level whose next level is still locked is the one being played.
 			holder.imgLock.setVisibility(View.INVISIBLE);
 			holder.imgUnlock.setVisibility(View.INVISIBLE);
 			holder.imgEnCours.setVisibility(View.VISIBLE);
-		}else if (id == e.tailleCursor()-1 && !RES_NIV_VALID){
-			// On the last row i is e, so an unlocked last level is shown in progress until its
-			// category flag is true.
+		}else if (position == e.tailleCursor()-1 && !mCategorieValide){
+			// On the last row suivant is e, so an unlocked last level is shown in progress until
+			// its category flag is true.
 			holder.imgLock.setVisibility(View.INVISIBLE);
 			holder.imgUnlock.setVisibility(View.INVISIBLE);
 			holder.imgEnCours.setVisibility(View.VISIBLE);

@@ -20,14 +20,14 @@ public class NiveauxActivity extends Activity {
 	private NiveauxAdapter mNiveauxAdapter;
 	private GridView mGrvState;
 	private Context mContext = NiveauxActivity.this;
-	private int mCondition;
+	private int mIdCat;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_niveaux);
-		iniUI();
+		initUI();
 	}
 	
 	@Override
@@ -42,16 +42,16 @@ public class NiveauxActivity extends Activity {
 		
 		// The adapter is rebuilt on every resume, so a level unlocked on the questions screen
 		// shows as unlocked on return.
-		mNiveauxAdapter = new NiveauxAdapter(mContext, mCondition);
+		mNiveauxAdapter = new NiveauxAdapter(mContext, mIdCat);
 		
 		mGrvState.setAdapter(mNiveauxAdapter);
 	}
 
 
-	private void iniUI() {
+	private void initUI() {
 		// The launching intent must carry extras. If ID_CAT is absent, category 1 is used.
 		Bundle extras = getIntent().getExtras();
-		mCondition = extras.getInt(Define.ID_CAT, 1);
+		mIdCat = extras.getInt(Define.ID_CAT, 1);
 		mGrvState = findViewById(R.id.grvState);
 		
 		mGrvState.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -69,7 +69,7 @@ public class NiveauxActivity extends Activity {
 							QuestionsActivity.class);
 					// The level id and the category go together to the questions screen.
 					mIntent.putExtra(Define.KEY_PACKET_ID, mNiveauxEntity.getId());
-					mIntent.putExtra(Define.ID_CAT, mCondition);
+					mIntent.putExtra(Define.ID_CAT, mIdCat);
 					
 					startActivity(mIntent);
 					overridePendingTransition(R.anim.push_left_in,
