@@ -43,10 +43,10 @@ public class DatabaseUtil extends SQLiteAssetHelper {
         final Cursor reponses = sqliteDatabase.rawQuery(query, null);
         if (reponses.moveToFirst()) {
             do {
-                Rabbana entitie = new Rabbana();
-                entitie.setRef(reponses.getString(0));
+                Rabbana rabbana = new Rabbana();
+                rabbana.setRef(reponses.getString(0));
 
-                listEntities.add(entitie);
+                listEntities.add(rabbana);
             } while (reponses.moveToNext());
         }
 
@@ -75,10 +75,10 @@ public class DatabaseUtil extends SQLiteAssetHelper {
         final Cursor reponses = sqliteDatabase.rawQuery(query, new String[]{"%" + motRecherche + "%"});
         if (reponses.moveToFirst()) {
             do {
-                Rabbana entitie = new Rabbana();
-                entitie.setRef(reponses.getString(0));
+                Rabbana rabbana = new Rabbana();
+                rabbana.setRef(reponses.getString(0));
 
-                listEntities.add(entitie);
+                listEntities.add(rabbana);
             } while (reponses.moveToNext());
         }
 
@@ -103,10 +103,10 @@ public class DatabaseUtil extends SQLiteAssetHelper {
         final Cursor reponses = sqliteDatabase.rawQuery(query, null);
         if (reponses.moveToFirst()) {
             do {
-                Rabbana entitie = new Rabbana();
-                entitie.setRef(reponses.getString(0));
+                Rabbana rabbana = new Rabbana();
+                rabbana.setRef(reponses.getString(0));
 
-                listEntities.add(entitie);
+                listEntities.add(rabbana);
             } while (reponses.moveToNext());
         }
 
@@ -117,11 +117,11 @@ public class DatabaseUtil extends SQLiteAssetHelper {
     }
 
     /**
-     * Sets joker to 9 for the level whose id equals id_bis within the given category.
+     * Sets joker to 9 for the level whose id equals id_niveau within the given category.
      */
-    public void setJokerUn(int id_categorie, int id_bis) {
+    public void setJokerUn(int id_categorie, int id_niveau) {
         SQLiteDatabase db = getReadableDatabase();
-        String query = "UPDATE niveaux SET joker = '9' WHERE id= '" + id_bis + "'  AND id_cat =  ?";
+        String query = "UPDATE niveaux SET joker = '9' WHERE id= '" + id_niveau + "'  AND id_cat =  ?";
         Object[] args = {id_categorie};
         db.execSQL(query, args);
         db.close();
@@ -131,7 +131,7 @@ public class DatabaseUtil extends SQLiteAssetHelper {
      * Writes only the joker column and matches on the level id alone, whatever its category.
      * Returns the number of rows changed.
      */
-    public int updateRabbana(NiveauxEntity niveauxEntity) {
+    public int updateJoker(NiveauxEntity niveauxEntity) {
         SQLiteDatabase db = getWritableDatabase();
 
         ContentValues values = new ContentValues();

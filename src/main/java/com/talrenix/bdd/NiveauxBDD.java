@@ -73,25 +73,25 @@ public class NiveauxBDD extends DatabaseUtil {
 	/**
 	 * Each call subtracts one from joker, and the query applies no lower limit.
 	 */
-	public void setJoker(int id_categorie, int id_bis) {
+	public void setJoker(int id_categorie, int id_niveau) {
 		final SQLiteDatabase sqliteDatabase = this.getReadableDatabase();
-		sqliteDatabase.execSQL("UPDATE `niveaux` set `joker` = joker-1 WHERE id_cat= ? AND id = ?", new Object[]{id_categorie, id_bis});
+		sqliteDatabase.execSQL("UPDATE `niveaux` set `joker` = joker-1 WHERE id_cat= ? AND id = ?", new Object[]{id_categorie, id_niveau});
 		sqliteDatabase.close();
 	}
 
 	/**
 	 * Sets niv_valide to 1 for one level; nothing in this class sets it back.
 	 */
-	public void setNivValide(int id_categorie, int id_bis) {
+	public void setNivValide(int id_categorie, int id_niveau) {
 		final SQLiteDatabase sqliteDatabase = this.getReadableDatabase();
-		sqliteDatabase.execSQL("UPDATE `niveaux` set `niv_valide` = 1 WHERE id_cat= ? AND id = ?", new Object[]{id_categorie, id_bis});
+		sqliteDatabase.execSQL("UPDATE `niveaux` set `niv_valide` = 1 WHERE id_cat= ? AND id = ?", new Object[]{id_categorie, id_niveau});
 		sqliteDatabase.close();
 	}
 
-	public void deblockJoker(int idPacket) {
+	public void deblockJoker(int joker) {
 		final SQLiteDatabase sqliteDatabase = this.getReadableDatabase();
-		// With no WHERE clause, every level of every category gets idPacket as its joker value.
-		sqliteDatabase.execSQL("UPDATE niveaux SET joker = ? ", new Object[] { idPacket });
+		// With no WHERE clause, every level of every category gets this joker value.
+		sqliteDatabase.execSQL("UPDATE niveaux SET joker = ? ", new Object[] { joker });
 		sqliteDatabase.close();
 	}
 }

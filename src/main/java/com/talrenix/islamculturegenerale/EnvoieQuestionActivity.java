@@ -22,7 +22,7 @@ public class EnvoieQuestionActivity extends Activity {
             public void onClick(View view) {
 
                 TextView question = findViewById(R.id.question);
-                TextView bonNe = findViewById(R.id.bonneRep);
+                TextView bonneRep = findViewById(R.id.bonneRep);
                 TextView mauvaiseRep1 = findViewById(R.id.mauvaiseRep1);
                 TextView mauvaiseRep2 = findViewById(R.id.mauvaiseRep2);
                 TextView mauvaiseRep3 = findViewById(R.id.mauvaiseRep3);
@@ -31,17 +31,17 @@ public class EnvoieQuestionActivity extends Activity {
                 // Only the question and the correct answer are required, and whitespace-only input
                 // counts as empty. Each branch clears the error on the filled field so a stale
                 // error does not linger.
-                if(question.getText().toString().trim().equals("") && bonNe.getText().toString().trim().equals("")){
+                if(question.getText().toString().trim().equals("") && bonneRep.getText().toString().trim().equals("")){
 
                     question.setError("Question requise");
-                    bonNe.setError("Bonne réponse requise");
+                    bonneRep.setError("Bonne réponse requise");
 
                 }else if (question.getText().toString().trim().equals("")) {
                     question.setError("Question requise");
-                    bonNe.setError(null);
-                }else if (bonNe.getText().toString().trim().equals("")) {
+                    bonneRep.setError(null);
+                }else if (bonneRep.getText().toString().trim().equals("")) {
 
-                    bonNe.setError("Bonne réponse requise");
+                    bonneRep.setError("Bonne réponse requise");
                     question.setError(null);
                 }
                 else
@@ -50,7 +50,7 @@ public class EnvoieQuestionActivity extends Activity {
                     // Sections are separated by "----" lines. The wrong answers and the proof may
                     // be empty and are sent as blank sections.
                     String corps = "Question" + "\n" +question.getText().toString() + "\n" + "\n" + "----"+ "\n" + "\n" +
-                            "Bonne" + " " + "Réponse" + "\n" + bonNe.getText().toString() + "\n"+ "\n" + "----"+ "\n" + "\n" +
+                            "Bonne" + " " + "Réponse" + "\n" + bonneRep.getText().toString() + "\n"+ "\n" + "----"+ "\n" + "\n" +
                             "Mauvaise" + " " + "Réponse" + " " + "1" + "\n" + mauvaiseRep1.getText().toString() + "\n"+ "\n" + "----" +"\n" + "\n" +
                             "Mauvaise" + " " + "Réponse" + " " + "2" + "\n"+ mauvaiseRep2.getText().toString() + "\n"+ "\n" + "----" +"\n" + "\n" +
                             "Mauvaise" + " " + "Réponse" + " " + "3" + "\n" + mauvaiseRep3.getText().toString() +"\n"+"\n" + "----" + "\n" + "\n" +

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class RabbanasActivity extends Activity {
 
-	private ArrayList<Rabbana> imageArry = new ArrayList<Rabbana>();
+	private ArrayList<Rabbana> rabbanas = new ArrayList<Rabbana>();
 	private RabbanasListAdapter adapter;
 	private DatabaseUtil db;
 	ListView dataList;
@@ -78,26 +78,26 @@ public class RabbanasActivity extends Activity {
 		
 		for (Rabbana rabbana:db.getRabbanaByCategory(cat)) {
 						
-			imageArry.add(rabbana);
+			rabbanas.add(rabbana);
 			// Runs once per entry, so with no entries the title is left unchanged.
 			setTitle("Mot clé sans accent");
 			
 		}
 		
-		// The adapter wraps imageArry itself, so refilling that list during a search changes what
+		// The adapter wraps rabbanas itself, so refilling that list during a search changes what
 		// the list shows.
-		adapter = new RabbanasListAdapter(RabbanasActivity.this, R.layout.rabbana_items, imageArry);
+		adapter = new RabbanasListAdapter(RabbanasActivity.this, R.layout.rabbana_items, rabbanas);
 		dataList = findViewById(R.id.rabbanaList);
 		dataList.setAdapter(adapter);
 		dataList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				
-				// position indexes imageArry, which is the same list the adapter displays.
-				Rabbana image = imageArry.get(position);
+				// position indexes rabbanas, which is the same list the adapter displays.
+				Rabbana rabbana = rabbanas.get(position);
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				sharingIntent.setType("text/plain");
-				sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, image.getRef()+ "\nCopié de Islam Culture Générale © sur Play Store");
+				sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, rabbana.getRef()+ "\nCopié de Islam Culture Générale © sur Play Store");
 				context.startActivity(Intent.createChooser(sharingIntent,getResources().getString(R.string.share)));
 
 
@@ -131,10 +131,10 @@ public class RabbanasActivity extends Activity {
 			public boolean onQueryTextChange(String newText) {
 				// The list is emptied and refilled with the results for the full query text on
 				// every keystroke.
-				imageArry.clear();
-				for (Rabbana rabbna:db.getRecherche(searchView.getQuery(),Define.CAT)) {
+				rabbanas.clear();
+				for (Rabbana rabbana:db.getRecherche(searchView.getQuery(),Define.CAT)) {
 				
-					imageArry.add(rabbna);
+					rabbanas.add(rabbana);
 
 				}
 				// Setting the adapter again makes the ListView redraw from the refilled list.

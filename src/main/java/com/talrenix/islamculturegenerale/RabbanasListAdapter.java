@@ -32,14 +32,14 @@ public class RabbanasListAdapter extends ArrayAdapter<Rabbana> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		View row = convertView;
-		ImageHolder holder = null;
+		ViewHolder holder = null;
 
 		if (row == null) {
 			// context must be an Activity, or this cast fails.
 			LayoutInflater inflater = ((Activity) context).getLayoutInflater();
 			row = inflater.inflate(layoutResourceId, parent, false);
 			
-			holder = new ImageHolder();
+			holder = new ViewHolder();
 			holder.txtDesc = row.findViewById(R.id.txtdesc);
 			// The font and size are applied only when a row is inflated. Recycled rows keep them
 			// through the holder.
@@ -51,7 +51,7 @@ public class RabbanasListAdapter extends ArrayAdapter<Rabbana> {
 
 			
 		} else {
-			holder = (ImageHolder) row.getTag();
+			holder = (ViewHolder) row.getTag();
 		}
 
 		// data is the caller's list, so any changes the caller makes show on the next redraw.
@@ -63,7 +63,7 @@ public class RabbanasListAdapter extends ArrayAdapter<Rabbana> {
 
 	}
 
-	static class ImageHolder {
+	static class ViewHolder {
 		TextView txtDesc;
 	}
 }
