@@ -26,8 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Jobs 1, 2, 3 and 13: the launcher's splash, the intro, the main menu's tiles, the information
- * screen.
+ * The launcher's splash, the intro, the main menu's tiles, the information screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 10: the explanations of a category, their search and their sharing.
+ * The explanations of a category, their search and their sharing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentationTest {

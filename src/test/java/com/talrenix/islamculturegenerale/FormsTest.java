@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 11 and 12: the two e-mail forms, opened from the main menu.
+ * The two e-mail forms, opened from the main menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FormsTest {

@@ -41,7 +41,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 4 to 9: categories, levels, the quiz, the joker, sharing from the quiz, the rate prompt.
+ * Categories, levels, the quiz, the joker, sharing from the quiz, the rate prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
